@@ -1,0 +1,54 @@
+package app.coroutines
+
+import my.com.britera.callback.LoadingCallback
+import my.com.britera.exception.ApiException
+import my.com.britera.exception.ServerException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import my.com.britera.model.ErrorModel
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+/**
+ * Runs [work] on the IO dispatcher; any failure is reported to [callback] on the main thread.
+ */
+fun launchIo(callback: LoadingCallback?, work: suspend (() -> Unit)) =
+    CoroutineScope(Dispatchers.IO).launch {
+        // On success the callback is never called here, so work must call onFinished itself; only
+        // failures get onError followed by onFinished.
+        try {
+            work()
+        } catch (e: ApiException) {
+            // Callbacks run on the main thread because they may touch UI.
+            withContext(Dispatchers.Main) {
+                callback?.onError(e.model)
+                callback?.onFinished()
+            }
+        } catch (e: ServerException) {
+            withContext(Dispatchers.Main) {
+                // ServerException carries no model to pass on, so the callback receives null and
+                // must handle it.
+                callback?.onError(null)
+                callback?.onFinished()
+            }
+        } catch (e: SocketTimeoutException) {
+            withContext(Dispatchers.Main) {
+                callback?.onError(ErrorModel(e.message))
+                callback?.onFinished()
+            }
+        } catch (e: UnknownHostException) {
+            withContext(Dispatchers.Main) {
+                callback?.onError(ErrorModel("No internet connection."))
+                callback?.onFinished()
+            }
+        } catch (t: Throwable) {
+            // Throwable also catches CancellationException, so cancelling this job is reported as
+            // an unexpected error instead of ending silently.
+            withContext(Dispatchers.Main) {
+                callback?.onError(ErrorModel("Unexpected error occurred."))
+                callback?.onFinished()
+            }
+        }
+    }

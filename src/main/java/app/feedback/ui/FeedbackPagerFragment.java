@@ -1,0 +1,80 @@
+package app.feedback.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import app.mobile.client.databinding.FeedbackPagerBinding;
+import app.mobile.client.ui.BaseFragment;
+import app.mobile.client.ui.FeedbackPagerAdapter;
+
+import java.util.List;
+
+import my.com.britera.R;
+
+public final class FeedbackPagerFragment extends BaseFragment {
+    public FeedbackPagerBinding binding;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.frg_view_pager, container, false);
+        this.binding = (FeedbackPagerBinding) viewDataBinding;
+        return this.binding.getRoot();
+    }
+
+    @Override
+    public void onInitialize() {
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        FeedbackPagerBinding feedbackPagerBinding = this.binding;
+        // The tab layout gets its titles from the pager adapter's page titles, which are set
+        // below.
+        feedbackPagerBinding.tabLayout.setupWithViewPager(feedbackPagerBinding.viewPager);
+
+        ViewPager mViewPager = this.binding.viewPager;
+
+        FragmentManager childFragmentManager = getChildFragmentManager();
+
+        // Page order matters: position 0 shows feedback received (is_feedback_given false), and
+        // position 1 shows feedback given. The titles in strArr must stay in the same order.
+        FeedbackListFragment[] fragments = new FeedbackListFragment[2];
+        FeedbackListFragment receivedFragment = new FeedbackListFragment();
+        Bundle receivedArgs = new Bundle();
+        receivedArgs.putBoolean("is_feedback_given", false);
+        receivedFragment.setArguments(receivedArgs);
+        fragments[0] = receivedFragment;
+        FeedbackListFragment givenFragment = new FeedbackListFragment();
+        Bundle givenArgs = new Bundle();
+        givenArgs.putBoolean("is_feedback_given", true);
+        givenFragment.setArguments(givenArgs);
+        fragments[1] = givenFragment;
+        List fragmentList = j.g.b.a(fragments);
+
+        String[] strArr = new String[2];
+
+        strArr[0] = getString(R.string.feedback_received);
+        strArr[1] = getString(R.string.feedback_given);
+
+        List strings = j.g.b.a(strArr);
+        // The constant 1 is passed to the adapter together with the fragment and title lists,
+        // which must be the same length.
+        FeedbackPagerAdapter feedbackPagerAdapter = new FeedbackPagerAdapter(childFragmentManager, 1, fragmentList, strings);
+
+        mViewPager.setAdapter(feedbackPagerAdapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+}
