@@ -38,6 +38,8 @@ import g.g.a.i_2;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import my.com.britera.MyApp;
 import my.com.britera.R;
 import my.com.britera.model.ErrorModel;
@@ -70,8 +72,8 @@ public final class FeedbackListFragment extends BaseFragment {
                     FeedbackListFragment.getBodySection(FeedbackListFragment.this).k(new EmptyStateItem(FeedbackListFragment.this.getString(R.string.no_record_yet)));
                 }
             }
-            // The list is sized from result; g.e.a.c.a.i is passed result and 10.
-            ArrayList<FeedbackItem> list = new ArrayList<>(g.e.a.c.a.i(result, 10));
+            // The list is sized from result, or 10 when its size is unknown.
+            ArrayList<FeedbackItem> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(result, 10));
             for (Feedback feedback : result) {
                 list.add(new FeedbackItem(feedback, FeedbackListFragment.this.isFeedbackGiven));
             }
@@ -123,7 +125,7 @@ public final class FeedbackListFragment extends BaseFragment {
             // Only the received list clears refreshTrigger before loading, so a pending refresh is
             // consumed by this load and not repeated.
             if (application != null && application instanceof MyApp && !this.isFeedbackGiven) {
-                ((MyApp) application).refreshTrigger.h(Boolean.FALSE);
+                ((MyApp) application).refreshTrigger.setValue(Boolean.FALSE);
             }
         }
         Context context = getContext();
@@ -189,7 +191,7 @@ public final class FeedbackListFragment extends BaseFragment {
         // Paging stays disabled until something enables loadMoreListener, and swipe-to-refresh is
         // also switched off.
         loadMoreListener.enabled = false;
-        this.binding.recyclerView.h(loadMoreListener);
+        this.binding.recyclerView.addOnScrollListener(loadMoreListener);
         this.binding.swipeRefreshLayout.setOnRefreshListener(new FeedbackRefreshListener(this));
         SwipeRefreshLayout swipeRefreshLayout2 = this.binding.swipeRefreshLayout;
         swipeRefreshLayout2.setRefreshing(false);

@@ -16,6 +16,8 @@ import app.mobile.client.ui.FeedbackPagerAdapter;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import my.com.britera.R;
 
 public final class FeedbackPagerFragment extends BaseFragment {
@@ -58,14 +60,14 @@ public final class FeedbackPagerFragment extends BaseFragment {
         givenArgs.putBoolean("is_feedback_given", true);
         givenFragment.setArguments(givenArgs);
         fragments[1] = givenFragment;
-        List fragmentList = j.g.b.a(fragments);
+        List fragmentList = CollectionsKt.listOf(fragments);
 
         String[] strArr = new String[2];
 
         strArr[0] = getString(R.string.feedback_received);
         strArr[1] = getString(R.string.feedback_given);
 
-        List strings = j.g.b.a(strArr);
+        List strings = CollectionsKt.listOf(strArr);
         // The constant 1 is passed to the adapter together with the fragment and title lists,
         // which must be the same length.
         FeedbackPagerAdapter feedbackPagerAdapter = new FeedbackPagerAdapter(childFragmentManager, 1, fragmentList, strings);

@@ -79,13 +79,13 @@ public final class ProfileFragment extends BaseFragment {
         @Override
         public void onLoadingStart() {
             LoadingView loadingView = ProfileFragment.getBinding(ProfileFragment.this).loadingView;
-            ViewUtils.showLoading(loadingView);
+            ViewUtils.show(loadingView);
         }
 
         @Override
         public void onLoadingEnd() {
             LoadingView loadingView = ProfileFragment.getBinding(ProfileFragment.this).loadingView;
-            ViewUtils.hideLoading(loadingView);
+            ViewUtils.hide(loadingView);
         }
 
         @Override
@@ -103,7 +103,7 @@ public final class ProfileFragment extends BaseFragment {
 
                 // The toast is shown before navigating, using the same context, so the message
                 // still appears after leaving this screen.
-                ViewUtils.navigateToLogin(context);
+                ViewUtils.openLogin(context);
             }
         }
     };
@@ -146,8 +146,8 @@ public final class ProfileFragment extends BaseFragment {
             public final void onClick(View it) {
                 Context context = it.getContext();
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.b(R.string.logout_confirmation);
-                builder.d(android.R.string.ok, new DialogInterface.OnClickListener() {
+                builder.setMessage(R.string.logout_confirmation);
+                builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -169,8 +169,8 @@ public final class ProfileFragment extends BaseFragment {
                         }
                     }
                 });
-                builder.c(android.R.string.cancel, (DialogInterface.OnClickListener) null);
-                builder.a().show();
+                builder.setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null);
+                builder.create().show();
             }
         });
         // Each index here must match a case in ProfileClickListener. Index 0 opens the image, and

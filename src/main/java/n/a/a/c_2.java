@@ -5,6 +5,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.joda.time.Chronology;
 import org.joda.time.DateTimeZone;
 import org.joda.time.chrono.ISOChronology;
 
@@ -19,12 +20,9 @@ public class c_2 {
      */
     public static final AtomicReference<Map<String, DateTimeZone>> c = new AtomicReference<>();
 
-    /**
-     * The full package name is needed because the nested interface a hides the outer class a here.
-     */
-    public static final n.a.a.a a(n.a.a.a value) {
-        // A null argument gives ISOChronology.T().
-        return value == null ? ISOChronology.T() : value;
+    public static final Chronology a(Chronology value) {
+        // A null argument gives the ISO chronology in the default zone.
+        return value == null ? ISOChronology.getInstance() : value;
     }
 
     // Prefers DateFormatSymbols.getInstance(Locale) and falls back to the constructor
@@ -39,8 +37,8 @@ public class c_2 {
     }
 
     public static final DateTimeZone c(DateTimeZone zone) {
-        // A null zone gives DateTimeZone.e().
-        return zone == null ? DateTimeZone.e() : zone;
+        // A null zone gives the default zone.
+        return zone == null ? DateTimeZone.getDefault() : zone;
     }
 
     // Zones that cannot be created are skipped
@@ -48,7 +46,7 @@ public class c_2 {
         try {
             // Only a RuntimeException is swallowed; the map then keeps any earlier entry for the
             // key.
-            map.put(key, DateTimeZone.c(zoneId));
+            map.put(key, DateTimeZone.forID(zoneId));
         } catch (RuntimeException e) {}
     }
 

@@ -1,6 +1,6 @@
 package my.com.britera.model;
 
-import app.core.common.util.Utils;
+import app.mobile.client.util.JsonUtils;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -68,7 +68,7 @@ public final class ErrorModel {
         public final ErrorModel deserialize(String json) {
             // Returns the model built by the shared Gson instance. Fields missing from the JSON
             // stay null.
-            return (ErrorModel)Utils.gson.fromJson(json, ErrorModel.class);
+            return (ErrorModel)JsonUtils.gson.fromJson(json, ErrorModel.class);
         }
 
         private Companion() {

@@ -1,8 +1,8 @@
 package my.com.britera.model
 
 import android.content.Context
-import app.common.util.json.JsonUtils
-import app.common.util.toReadableDate
+import app.mobile.client.ViewUtils
+import app.mobile.client.util.JsonUtils
 import com.google.gson.annotations.SerializedName
 import my.com.britera.R
 import org.joda.time.DateTime
@@ -54,7 +54,7 @@ data class Feedback(
             // Joda parses createdDate as an ISO-8601 string; any other format throws when this is
             // read.
             val dateTime = DateTime(createdDate)
-            return dateTime.toDate().toReadableDate()
+            return ViewUtils.getReadableDate(dateTime.toDate())
         }
 
     /**

@@ -2,8 +2,8 @@ package my.com.britera.model
 
 import android.content.Context
 import com.google.gson.annotations.SerializedName
-import core.android.common.ViewUtils
-import core.android.common.utils.JsonUtils
+import app.mobile.client.ViewUtils
+import app.mobile.client.util.JsonUtils
 import my.com.britera.R
 import org.joda.time.DateTime
 import java.util.Date

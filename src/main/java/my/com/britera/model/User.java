@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.coroutines.SessionManager;
-import app.core.common.util.Utils;
+import app.mobile.client.util.JsonUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
@@ -46,7 +46,7 @@ public class User {
     private String officeLocation;
 
     public final String toJson() {
-        return Utils.gson.toJson(this);
+        return JsonUtils.gson.toJson(this);
     }
 
     public User(Integer id, String name, String position, String email, RecognitionSummary recognitionSummary,
@@ -247,13 +247,13 @@ public class User {
         public final List<User> deserializeList(String json) {
             // The TypeToken keeps the generic element type so that Gson builds User objects rather
             // than maps.
-            Object list = Utils.gson.fromJson(json, new TypeToken<List<? extends User>>() {
+            Object list = JsonUtils.gson.fromJson(json, new TypeToken<List<? extends User>>() {
             }.getType());
             return (List<User>)list;
         }
 
         public final User deserialize(String json) {
-            return (User)Utils.gson.fromJson(json, User.class);
+            return (User)JsonUtils.gson.fromJson(json, User.class);
         }
 
         private Companion() {

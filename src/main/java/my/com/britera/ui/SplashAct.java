@@ -1,6 +1,7 @@
 package my.com.britera.ui;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -8,16 +9,18 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.core.common.ViewUtils;
-import app.core.common.base.BaseActivity;
+import app.mobile.client.ViewUtils;
+import app.mobile.client.ui.BaseActivity;
 import app.coroutines.SessionManager;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import g.b.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import my.com.britera.R;
@@ -30,7 +33,7 @@ public final class SplashAct extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.act_splash);
-        h_2 logoRequest = g.e.a.c.a.t0(this).t(R.raw.misc_logo);
+        RequestBuilder<Drawable> logoRequest = Glide.with(this).load(R.raw.misc_logo);
         // Views are cached by id so findViewById runs only once per view.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -42,7 +45,7 @@ public final class SplashAct extends BaseActivity {
             this.viewCache.put(R.id.ivLogo, logoView);
         }
 
-        logoRequest.J((ImageView) logoView);
+        logoRequest.into((ImageView) logoView);
 
         try {
             // Fetching is asynchronous. The version check reads whatever values are active when it
@@ -82,10 +85,10 @@ public final class SplashAct extends BaseActivity {
             String latestVersion = StringsKt.isBlank(local) ? "1.0.10" : local;
             g.c.a.a latest = new g.c.a.a(latestVersion);
             g.c.a.a current = new g.c.a.a("1.0.10");
-            int result = f.t.b.c(latest.e, current.e);
+            int result = Intrinsics.compare(latest.e, current.e);
             // The second comparison decides only when the first result is 0. The dialog is shown
             // only when the remote version is strictly newer.
-            if (result != 0 ? result > 0 : f.t.b.d(latest.k, current.k) > 0) {
+            if (result != 0 ? result > 0 : Intrinsics.compare(latest.k, current.k) > 0) {
                 AlertDialog.Builder builder;
                 UpdateDialogListener cancelListener;
                 if (forceUpdate) {

@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import app.client.core.ViewUtils;
-import app.client.core.widget.LoadingViewClickListener;
+import app.mobile.client.ViewUtils;
+import app.mobile.client.widget.LoadingViewClickListener;
 
 import my.com.britera.R;
 

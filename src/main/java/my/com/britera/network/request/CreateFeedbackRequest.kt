@@ -1,6 +1,6 @@
 package my.com.britera.network.request
 
-import app.core.common.util.JsonUtil
+import app.mobile.client.util.JsonUtils
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -24,7 +24,7 @@ data class CreateFeedbackRequest(
 
     ) {
     fun toJson(): String {
-        return JsonUtil.gson.toJson(this)
+        return JsonUtils.gson.toJson(this)
     }
 
     companion object {
@@ -33,7 +33,7 @@ data class CreateFeedbackRequest(
          * null despite its Kotlin type.
          */
         fun deserialize(s: String): CreateFeedbackRequest {
-            return JsonUtil.gson.fromJson(s, CreateFeedbackRequest::class.java)
+            return JsonUtils.gson.fromJson(s, CreateFeedbackRequest::class.java)
         }
     }
 }

@@ -1,6 +1,6 @@
 package my.com.britera.network.request
 
-import app.core.common.util.JsonUtil
+import app.mobile.client.util.JsonUtils
 import com.google.gson.annotations.SerializedName
 import my.com.britera.model.PCBSelection
 
@@ -26,7 +26,7 @@ data class CreateRecognitionRequest(
 
     ) {
     fun toJson(): String {
-        return JsonUtil.gson.toJson(this)
+        return JsonUtils.gson.toJson(this)
     }
 
     companion object {
@@ -35,7 +35,7 @@ data class CreateRecognitionRequest(
          * properties.
          */
         fun deserialize(s: String): CreateRecognitionRequest {
-            return JsonUtil.gson.fromJson(s, CreateRecognitionRequest::class.java)
+            return JsonUtils.gson.fromJson(s, CreateRecognitionRequest::class.java)
         }
     }
 }

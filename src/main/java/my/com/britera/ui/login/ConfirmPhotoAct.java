@@ -14,17 +14,19 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.bumptech.glide.Glide;
+
 import org.jetbrains.annotations.NotNull;
 
-import app.mobile.core.ViewUtils;
-import app.mobile.core.databinding.ActConfirmPhotoBinding;
-import app.mobile.core.listener.LoadingCallback;
-import app.mobile.core.listener.profile.ProfileListener;
-import app.mobile.core.ui.BaseActivity;
+import app.mobile.client.ViewUtils;
+import app.mobile.client.databinding.ActConfirmPhotoBinding;
+import app.mobile.client.listener.LoadingCallback;
+import app.mobile.client.listener.profile.ProfileListener;
+import app.mobile.client.ui.BaseActivity;
 import app.coroutines.CoroutinesKt;
 import app.coroutines.SessionManager;
-import app.mobile.core.viewmodel.profile.ProfileViewModel;
-import app.mobile.core.viewmodel.profile.UploadPhotoCoroutine;
+import app.mobile.client.viewmodel.profile.ProfileViewModel;
+import app.mobile.client.viewmodel.profile.UploadPhotoCoroutine;
 
 import my.com.britera.R;
 import my.com.britera.model.ErrorModel;
@@ -45,17 +47,17 @@ public final class ConfirmPhotoAct extends BaseActivity {
     viewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
     // The upload reports progress and results through this callback. It is assigned before the
     // click handler can launch an upload.
-    viewModel.loadingCallback = listener;
+    viewModel.callback = listener;
 
     final Intent bundle = getIntent();
     // The "uri_args" key must match the extra LoginAct writes when it starts this screen.
     photoUri = bundle != null ? bundle.getParcelableExtra("uri_args") : null;
-    g.e.a.c.a.t0(this).load(photoUri).into(binding.photoImage);
+    Glide.with(this).load(photoUri).into(binding.photoImage);
     binding.uploadButton.setOnClickListener(v -> {
       ProfileViewModel vm = viewModel;
       Uri uri = photoUri;
-      String token = SessionManager.getToken(vm.application);
-      Application context = vm.application;
+      String token = SessionManager.getToken(vm.getApplication());
+      Application context = vm.getApplication();
 
       // resolve the local file path of the picked image
       String localPath;
@@ -103,13 +105,13 @@ public final class ConfirmPhotoAct extends BaseActivity {
         localPath = null;
       }
 
-      LoadingCallback callback = vm.loadingCallback;
+      LoadingCallback callback = vm.callback;
       // The loading view is shown before the upload starts. The callback may be unset, so it is
       // checked first.
       if (callback != null) {
         callback.onLoadingStart();
       }
-      CoroutinesKt.launch(vm.loadingCallback, new UploadPhotoCoroutine(vm, localPath, token, null));
+      CoroutinesKt.launchIo(vm.callback, new UploadPhotoCoroutine(vm, localPath, token, null));
     });
   }
 
@@ -126,7 +128,7 @@ public final class ConfirmPhotoAct extends BaseActivity {
       ViewUtils.showError(binding.getRoot(), error);
     }
 
-    @Override public void onSuccess(@NotNull User user) {
+    @Override public void onUserUpdated(@NotNull User user) {
       setResult(RESULT_OK);
       AlertDialog.Builder builder = new AlertDialog.Builder(ConfirmPhotoAct.this);
       builder.setMessage(R.string.photo_uploaded_successfully);
@@ -142,7 +144,7 @@ public final class ConfirmPhotoAct extends BaseActivity {
       //noop
     }
 
-    @Override public void onLogout() {
+    @Override public void onLogoutSuccess() {
     }
   };
 }

@@ -17,17 +17,19 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.bumptech.glide.Glide;
+
 import org.jetbrains.annotations.NotNull;
 
-import app.mobile.core.ViewUtils;
-import app.mobile.core.databinding.ActLoginBinding;
-import app.mobile.core.listener.login.LoginListener;
-import app.mobile.core.ui.BaseActivity;
-import app.mobile.core.ui.span.PrivacySpan;
-import app.mobile.core.ui.span.TermsSpan;
+import app.mobile.client.ViewUtils;
+import app.mobile.client.databinding.ActLoginBinding;
+import app.mobile.client.listener.login.LoginListener;
+import app.mobile.client.ui.BaseActivity;
+import app.mobile.client.ui.span.PrivacySpan;
+import app.mobile.client.ui.span.TermsSpan;
 import app.coroutines.PhotoPickerHelper;
 import app.coroutines.SessionManager;
-import app.mobile.core.viewmodel.login.LoginViewModel;
+import app.mobile.client.viewmodel.login.LoginViewModel;
 
 import my.com.britera.R;
 import my.com.britera.model.ErrorModel;
@@ -48,7 +50,7 @@ public final class LoginAct extends BaseActivity {
             // The user is saved to the session before the main screen opens.
             SessionManager.saveUser(LoginAct.this, user);
             // use the default values of the optional arguments
-            ViewUtils.startMain(LoginAct.this, null, null, null, 7);
+            ViewUtils.openMain(LoginAct.this, null, null, null, 7);
         }
 
         @Override
@@ -111,7 +113,7 @@ public final class LoginAct extends BaseActivity {
             binding.confirmContainer.cancelButton.setOnClickListener(new LoginActClickListener(1, this));
         });
 
-        g.e.a.c.a.t0(this).load(R.raw.misc_logo).into(binding.logo);
+        Glide.with(this).load(R.raw.misc_logo).into(binding.logo);
     }
 
     @Override
@@ -153,7 +155,7 @@ public final class LoginAct extends BaseActivity {
         // goes to the main screen, whatever resultCode is.
         if (requestCode == 1122) {
             // use the default values of the optional arguments
-            ViewUtils.startMain(this, null, null, null, 7);
+            ViewUtils.openMain(this, null, null, null, 7);
             return;
         }
 

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.client.core.ViewUtils;
-import app.client.core.callback.LoadingCallback;
+import app.mobile.client.ViewUtils;
+import app.mobile.client.listener.LoadingCallback;
 import app.coroutines.CoroutinesKt;
 import app.coroutines.SessionManager;
-import app.client.core.viewmodel.user.SelectUserCoroutine;
-import app.client.core.viewmodel.user.UserDetailViewModel;
+import app.mobile.client.viewmodel.user.SelectUserCoroutine;
+import app.mobile.client.viewmodel.user.UserDetailViewModel;
 
 import my.com.britera.model.User;
 
@@ -44,16 +44,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 LoadingCallback loadingCallback = mViewModel.loadingCallback;
                 // The callback may not be set yet, so it is null-checked before loading is shown.
                 if (loadingCallback != null) {
-                    loadingCallback.showLoading();
+                    loadingCallback.onLoadingStart();
                 }
-                CoroutinesKt.launch(mViewModel.loadingCallback,
+                CoroutinesKt.launchIo(mViewModel.loadingCallback,
                         new SelectUserCoroutine(mViewModel, token, user, null));
                 break;
             }
             case 1: {
                 owner = (UserDetailAct) this.owner;
                 Context context = view.getContext();
-                ViewUtils.showImagePreview(context, owner.mUser.getProfileImageUrl());
+                ViewUtils.openProfileImage(context, owner.mUser.getProfileImageUrl());
                 break;
             }
             case 2: {

@@ -13,14 +13,14 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
-import app.client.core.ViewUtils;
-import app.client.core.base.BaseActivity;
-import app.client.core.callback.adapter.LoadingCallbackAdapter;
-import app.client.core.databinding.ActUserDetailBinding;
+import app.mobile.client.ViewUtils;
+import app.mobile.client.ui.BaseActivity;
+import app.mobile.client.callback.adapter.LoadingCallbackAdapter;
+import app.mobile.client.databinding.ActUserDetailBinding;
 import app.coroutines.CoroutinesKt;
 import app.coroutines.SessionManager;
-import app.client.core.viewmodel.user.LoadUserDetailCoroutine;
-import app.client.core.viewmodel.user.UserDetailViewModel;
+import app.mobile.client.viewmodel.user.LoadUserDetailCoroutine;
+import app.mobile.client.viewmodel.user.UserDetailViewModel;
 
 import my.com.britera.R;
 import my.com.britera.model.ErrorModel;
@@ -41,17 +41,17 @@ public final class UserDetailAct extends BaseActivity implements Checkable {
     public final LoadingCallbackAdapter callback = new LoadingCallbackAdapter() {
 
         @Override
-        public void showLoading() {
+        public void onLoadingStart() {
             ViewUtils.show(mBinding.loadingView);
         }
 
         @Override
-        public void hideLoading() {
+        public void onLoadingEnd() {
             ViewUtils.hide(mBinding.loadingView);
         }
 
         @Override
-        public void showError(ErrorModel error) {
+        public void onError(ErrorModel error) {
             ViewUtils.showError(mBinding.getRoot(), error);
         }
 
@@ -106,7 +106,7 @@ public final class UserDetailAct extends BaseActivity implements Checkable {
         String token = SessionManager.getToken(this);
         // Loads the full details with the session token; the result comes back through
         // onUserLoaded.
-        CoroutinesKt.launch(mViewModel.loadingCallback,
+        CoroutinesKt.launchIo(mViewModel.loadingCallback,
                 new LoadUserDetailCoroutine(mViewModel, token, userId, null));
         mBinding.profileImage.setOnClickListener(new ActionClickListener(1, this));
         mBinding.btnSelect.setOnClickListener(new ActionClickListener(2, this));
