@@ -22,7 +22,7 @@ public class AppHost extends Host {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         open(SplashAct.class, launcher, -1);
         settle(Duration.ofSeconds(3));
-        print();
+        System.out.print(screen());
         for (String step : System.getProperty("steps", "").trim().split("\\s+")) {
             if (step.isEmpty()) {
                 continue;
@@ -38,7 +38,7 @@ public class AppHost extends Host {
                 ((TextView) view).setText(step.substring(eq + 1).replace('_', ' '));
             }
             settle(Duration.ofSeconds(1));
-            print();
+            System.out.print(screen());
         }
     }
 

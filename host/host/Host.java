@@ -66,7 +66,7 @@ public abstract class Host {
         for (long waited = 0; waited <= time.toMillis(); waited += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
-                Thread.sleep(10);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
@@ -89,11 +89,12 @@ public abstract class Host {
                 System.out.println("(opens " + started.intent.getAction() + " " + started.intent.getDataString() + ")");
             }
             while (top() != null && top().isFinishing()) {
-                ShadowActivity finished = shadowOf(top());
+                Activity finished = top();
                 int requestCode = requestCodes.removeLast();
                 stack.removeLast().pause().stop().destroy();
                 if (top() != null && requestCode >= 0) {
-                    shadowOf(top()).receiveResult(top().getIntent(), finished.getResultCode(), finished.getResultIntent());
+                    shadowOf(top()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                            shadowOf(finished).getResultIntent());
                 }
             }
         }
@@ -106,27 +107,27 @@ public abstract class Host {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View[] found = new View[1];
         if (dialog != null && dialog.isShowing()) {
-            walk(dialog.getWindow().getDecorView(), idName, found);
+            walk(dialog.getWindow().getDecorView(), idName, found, null);
         }
         if (found[0] == null && top() != null) {
-            walk(top().getWindow().getDecorView(), idName, found);
+            walk(top().getWindow().getDecorView(), idName, found, null);
         }
         return found[0];
     }
 
-    private void walk(View view, String idName, View[] found) {
+    private void walk(View view, String idName, View[] found, StringBuilder out) {
         if (found[0] != null || view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (idName == null) {
-            printView(view);
+            describe(view, out);
         } else if (view.getId() > 0 && idName.equals(name(view))) {
             found[0] = view;
             return;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                walk(((ViewGroup) view).getChildAt(i), idName, found);
+                walk(((ViewGroup) view).getChildAt(i), idName, found, out);
             }
         }
     }
@@ -139,27 +140,32 @@ public abstract class Host {
         }
     }
 
-    private static void printView(View view) {
+    private static void describe(View view, StringBuilder out) {
         String id = view.getId() > 0 && view.isClickable() ? name(view) : null;
         String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
         if (!text.isEmpty() || id != null || (view instanceof ImageView && view.getId() > 0)) {
-            System.out.println("  " + (text.isEmpty() ? "" : "\"" + text.replace("\n", " ") + "\" ")
-                    + (id != null ? "[" + id + "]" : view instanceof ImageView ? "(image " + name(view) + ")" : ""));
+            out.append("  ").append(text.isEmpty() ? "" : "\"" + text.replace("\n", " ") + "\" ")
+                    .append(id != null ? "[" + id + "]" : view instanceof ImageView ? "(image " + name(view) + ")" : "")
+                    .append('\n');
         }
     }
 
-    public void print() {
-        System.out.println("== " + (top() == null ? "(app closed)" : top().getClass().getSimpleName()) + " ==");
+    /**
+     * What the top activity, the dialog over it and the latest toast show.
+     */
+    public String screen() {
+        StringBuilder out = new StringBuilder("== " + (top() == null ? "(app closed)" : top().getClass().getSimpleName()) + " ==\n");
         if (top() != null) {
-            walk(top().getWindow().getDecorView(), null, new View[1]);
+            walk(top().getWindow().getDecorView(), null, new View[1], out);
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            System.out.println(" -- dialog --");
-            walk(dialog.getWindow().getDecorView(), null, new View[1]);
+            out.append(" -- dialog --\n");
+            walk(dialog.getWindow().getDecorView(), null, new View[1], out);
         }
         if (ShadowToast.getLatestToast() != null) {
-            System.out.println(" (toast) " + ShadowToast.getTextOfLatestToast());
+            out.append(" (toast) ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }
+        return out.toString();
     }
 }

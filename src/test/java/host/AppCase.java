@@ -1,11 +1,17 @@
 package host;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import org.junit.After;
+import org.junit.Before;
 
 import android.app.Dialog;
 import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.coroutines.SessionManager;
@@ -28,13 +34,31 @@ public abstract class AppCase extends Host {
         return user;
     }
 
+    /** Taps the view of that id name and lets what it starts run. */
+    public void tap(String idName) {
+        find(idName).performClick();
+        settle(Duration.ofSeconds(1));
+    }
+
     public static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /**
+     * The view-model factory keeps the first Application it was given in a static field; a device
+     * has one Application, but each test has its own.
+     */
+    @Before
+    public void forgetTheLastApplication() throws Exception {
+        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     @After
     public void clearSettings() {
+        ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
         System.getProperties().stringPropertyNames().stream().filter(name -> name.startsWith("remoteconfig."))
                 .forEach(System::clearProperty);
     }
