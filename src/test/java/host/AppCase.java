@@ -10,7 +10,10 @@ import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,6 +41,14 @@ public abstract class AppCase extends Host {
     public void tap(String idName) {
         find(idName).performClick();
         settle(Duration.ofSeconds(1));
+    }
+
+    /** A small image file, as a gallery keeps one. */
+    public static File photoFile() throws IOException {
+        File file = File.createTempFile("photo", ".png");
+        file.deleteOnExit();
+        Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n'});
+        return file;
     }
 
     public static Dialog dialog() {

@@ -70,9 +70,7 @@ public class ConfirmPhotoActTest extends AppCase {
     }
 
     private static byte[] photo() throws Exception {
-        File file = File.createTempFile("photo", ".png");
-        file.deleteOnExit();
-        Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n'});
+        File file = photoFile();
         Gallery.path = file.getPath();
         return Files.readAllBytes(file.toPath());
     }
