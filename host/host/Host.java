@@ -52,6 +52,9 @@ public abstract class Host {
     }
 
     public <T extends Activity> T open(Class<T> type, Intent intent, int requestCode) {
+        if (top() != null && !top().isFinishing()) {
+            stack.peekLast().pause().stop();
+        }
         stack.addLast(Robolectric.buildActivity(type, intent).setup());
         requestCodes.addLast(requestCode);
         return type.cast(top());
@@ -76,7 +79,7 @@ public abstract class Host {
                 if ((started.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                     while (!stack.isEmpty()) {
                         requestCodes.removeLast();
-                        stack.removeLast().pause().stop().destroy();
+                        stack.removeLast().destroy();
                     }
                 }
                 try {
@@ -92,9 +95,13 @@ public abstract class Host {
                 Activity finished = top();
                 int requestCode = requestCodes.removeLast();
                 stack.removeLast().pause().stop().destroy();
-                if (top() != null && requestCode >= 0) {
-                    shadowOf(top()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                            shadowOf(finished).getResultIntent());
+                if (top() != null) {
+                    stack.peekLast().restart();
+                    if (requestCode >= 0) {
+                        shadowOf(top()).callOnActivityResult(requestCode, shadowOf(finished).getResultCode(),
+                                shadowOf(finished).getResultIntent());
+                    }
+                    stack.peekLast().resume();
                 }
             }
         }

@@ -63,8 +63,24 @@ public final class ApiStub {
      * Starts on the given port of the loopback address; 0 takes a free one.
      */
     public ApiStub(int port) throws IOException {
+        reset();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /**
+     * Forgets every change and token: the data is as api-data.json has it.
+     */
+    public synchronized void reset() {
         Data data = gson.fromJson(new InputStreamReader(ApiStub.class.getResourceAsStream("/api-data.json"),
                 StandardCharsets.UTF_8), Data.class);
+        users.clear();
+        feedback.clear();
+        recognitions.clear();
+        tokens.clear();
+        photos.clear();
+        seekRequests.clear();
         for (User user : data.users) {
             users.put(user.getId(), user);
         }
@@ -78,9 +94,6 @@ public final class ApiStub {
             item.setToUserList(resolve(item.getToUserList()));
             recognitions.add(item);
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", this::handle);
-        server.start();
     }
 
     public String url() {
@@ -92,11 +105,9 @@ public final class ApiStub {
     }
 
     /** A token for the user, as login gives. */
-    public String tokenFor(int userId) {
+    public synchronized String tokenFor(int userId) {
         String token = UUID.randomUUID().toString();
-        synchronized (this) {
-            tokens.put(token, userId);
-        }
+        tokens.put(token, userId);
         return token;
     }
 

@@ -57,14 +57,15 @@ public abstract class AppCase extends Host {
     }
 
     /**
-     * The view-model factory keeps the first Application it was given in a static field; a device
-     * has one Application, but each test has its own.
+     * Each test starts from the stand-in's data. The view-model factory keeps the first Application
+     * it was given in a static field: a device has one Application, but each test has its own.
      */
     @Before
-    public void forgetTheLastApplication() throws Exception {
+    public void startClean() throws Exception {
         Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        api.reset();
     }
 
     @After
