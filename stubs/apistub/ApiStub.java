@@ -49,7 +49,7 @@ public final class ApiStub {
     private final List<Recognition> recognitions = new ArrayList<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<Integer, byte[]> photos = new HashMap<>();
-    /** Who asked whom for feedback: asker id to asked ids. */
+    /** Who asked whom for feedback: asker id to asked ids; the count's RequestedToMe and SentFromMe. */
     public final Map<Integer, List<Integer>> seekRequests = new HashMap<>();
     private final HttpServer server;
 
@@ -211,9 +211,13 @@ public final class ApiStub {
                 return list.subList(from, Math.min(list.size(), from + size));
             }
             case "GET /feedback/count": {
-                int received = of(feedback, false, user, Feedback::getByUser, Feedback::getToUserList).size();
-                int sent = of(feedback, true, user, Feedback::getByUser, Feedback::getToUserList).size();
-                return new FeedbackCount(received + sent, received, sent);
+                int total = of(feedback, false, user, Feedback::getByUser, Feedback::getToUserList).size()
+                        + of(feedback, true, user, Feedback::getByUser, Feedback::getToUserList).size();
+                int requestedToMe = 0;
+                for (List<Integer> asked : seekRequests.values()) {
+                    requestedToMe += asked.contains(user.getId()) ? 1 : 0;
+                }
+                return new FeedbackCount(total, requestedToMe, seekRequests.getOrDefault(user.getId(), List.of()).size());
             }
             case "GET /recognitions": {
                 List<Recognition> list = of(recognitions, given, user, Recognition::getByUser, Recognition::getToUserList);
