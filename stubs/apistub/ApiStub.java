@@ -204,15 +204,15 @@ public final class ApiStub {
                 seekRequests.computeIfAbsent(me.getId(), id -> new ArrayList<>()).add(user.getId());
                 return new BooleanResponse(true);
             case "GET /feedback": {
-                List<Feedback> list = of(feedback, given, user, Feedback::getByUser, Feedback::getToUserList);
+                List<Feedback> list = feedbackOf(user, given);
                 list.sort(Comparator.comparing(Feedback::getCreatedDate).reversed());
                 int size = Integer.parseInt(query.getOrDefault("size", "15"));
                 int from = Math.min(list.size(), Integer.parseInt(query.getOrDefault("page", "0")) * size);
                 return list.subList(from, Math.min(list.size(), from + size));
             }
             case "GET /feedback/count": {
-                int total = of(feedback, false, user, Feedback::getByUser, Feedback::getToUserList).size()
-                        + of(feedback, true, user, Feedback::getByUser, Feedback::getToUserList).size();
+                int total = feedbackOf(user, false).size()
+                        + feedbackOf(user, true).size();
                 int requestedToMe = 0;
                 for (List<Integer> asked : seekRequests.values()) {
                     requestedToMe += asked.contains(user.getId()) ? 1 : 0;
@@ -220,13 +220,21 @@ public final class ApiStub {
                 return new FeedbackCount(total, requestedToMe, seekRequests.getOrDefault(user.getId(), List.of()).size());
             }
             case "GET /recognitions": {
-                List<Recognition> list = of(recognitions, given, user, Recognition::getByUser, Recognition::getToUserList);
+                List<Recognition> list = recognitionsOf(user, given);
                 list.sort(Comparator.comparing(Recognition::getCreatedDate).reversed());
                 return list;
             }
             default:
                 throw new HttpError(404, "No such call: " + method + " " + path);
         }
+    }
+
+    private List<Feedback> feedbackOf(User user, boolean given) {
+        return of(feedback, given, user, Feedback::getByUser, Feedback::getToUserList);
+    }
+
+    private List<Recognition> recognitionsOf(User user, boolean given) {
+        return of(recognitions, given, user, Recognition::getByUser, Recognition::getToUserList);
     }
 
     /** What the user gave (by them) or received (to them). */
@@ -267,10 +275,10 @@ public final class ApiStub {
     private User withSummary(User user) {
         User copy = gson.fromJson(gson.toJson(user), User.class);
         copy.setRecognitionSummary(new RecognitionSummary(
-                String.valueOf(of(feedback, false, user, Feedback::getByUser, Feedback::getToUserList).size()),
-                String.valueOf(of(feedback, true, user, Feedback::getByUser, Feedback::getToUserList).size()),
-                String.valueOf(of(recognitions, false, user, Recognition::getByUser, Recognition::getToUserList).size()),
-                String.valueOf(of(recognitions, true, user, Recognition::getByUser, Recognition::getToUserList).size())));
+                String.valueOf(feedbackOf(user, false).size()),
+                String.valueOf(feedbackOf(user, true).size()),
+                String.valueOf(recognitionsOf(user, false).size()),
+                String.valueOf(recognitionsOf(user, true).size())));
         return copy;
     }
 
