@@ -11,6 +11,7 @@ data class Notification(
     @SerializedName("Title")
     var msg: String,
 
+    @SerializedName("IsAnonymous")
     var isAnonymous: Boolean,
 
     @SerializedName("IsRead")

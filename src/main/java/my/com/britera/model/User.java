@@ -242,6 +242,14 @@ public class User {
         return false;
     }
 
+    /**
+     * Follows equals: users with the same id share a hash code, so sets and maps find them.
+     */
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+
     public static final class Companion {
         @SuppressWarnings("unchecked")
         public final List<User> deserializeList(String json) {

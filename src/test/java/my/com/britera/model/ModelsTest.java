@@ -11,8 +11,10 @@ import android.view.View;
 import org.joda.time.DateTime;
 import org.junit.Test;
 
+import java.util.HashSet;
 import java.util.List;
 
+import app.mobile.client.util.JsonUtils;
 import host.AppCase;
 import my.com.britera.network.request.CreateFeedbackRequest;
 import my.com.britera.network.request.CreateRecognitionRequest;
@@ -44,6 +46,7 @@ public class ModelsTest extends AppCase {
 
         assertEquals(alice, User.Companion.deserialize(BOB.replace("\"UserId\":2", "\"UserId\":1")));
         assertNotEquals(alice, User.Companion.deserialize(BOB));
+        assertEquals(1, new HashSet<>(List.of(alice, User.Companion.deserialize(alice.toJson()))).size());
         User noId = new User();
         assertNotEquals(noId, noId);
         assertEquals(Boolean.FALSE, noId.isAdmin());
@@ -92,6 +95,7 @@ public class ModelsTest extends AppCase {
         Notification notification = new Notification(1, "Hi", false, false, DateTime.now().minusDays(2).toString(), bob, 0, "");
         assertEquals("2 days ago", notification.getReadableDate().toString());
         assertEquals("http://h/6", notification.getImageUrl());
+        assertTrue(JsonUtils.gson.fromJson("{\"IsAnonymous\":true}", Notification.class).isAnonymous());
 
         assertEquals("Received on 01 Nov 2026", new PendingFeedback(1, bob, bob, "2026-11-01T10:00:00", 0).getCreatedDate(context()));
         assertEquals("Sent on 01 Nov 2026", new PendingFeedback(1, bob, bob, "2026-11-01T10:00:00", 1).getCreatedDate(context()));
