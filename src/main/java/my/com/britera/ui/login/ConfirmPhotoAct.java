@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -74,11 +75,19 @@ public final class ConfirmPhotoAct extends BaseActivity {
           }
         } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
           String documentId = DocumentsContract.getDocumentId(uri);
-          // The download document id is parsed as a numeric row id. Long.valueOf throws
-          // NumberFormatException if the id is not a number.
-          Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-              Long.valueOf(documentId));
-          localPath = ViewUtils.getDataColumn(context, contentUri, null, null);
+          if (documentId.startsWith("raw:")) {
+            // Newer versions give the file's path itself, as "raw:/storage/.../Download/a.jpg".
+            localPath = documentId.substring(4);
+          } else if (!TextUtils.isDigitsOnly(documentId)) {
+            // Or a MediaStore file, as "msf:42": "42" is matched against _id.
+            localPath = ViewUtils.getDataColumn(context, MediaStore.Files.getContentUri("external"), "_id=?",
+                new String[]{documentId.substring(documentId.indexOf(':') + 1)});
+          } else {
+            // A plain number is the download's row id.
+            Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                Long.valueOf(documentId));
+            localPath = ViewUtils.getDataColumn(context, contentUri, null, null);
+          }
         } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
           // For an id such as "image:42", the type picks the media table and "42" is matched
           // against _id. An unrecognised type leaves contentUri null.

@@ -10,9 +10,12 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -99,12 +102,22 @@ public class ConfirmPhotoActTest extends AppCase {
     }
 
     @Test
-    public void contentUriIsResolvedToItsFile() throws Exception {
+    public void contentAndDocumentUrisAreResolvedToTheirFiles() throws Exception {
         signIn(2);
         Robolectric.setupContentProvider(Gallery.class, "gallery");
         photo();
         upload(Uri.parse("content://gallery/images/1"));
         assertTrue(screen().contains("Photo uploaded successfully."));
+
+        String downloads = "com.android.providers.downloads.documents";
+        ResolveInfo documents = new ResolveInfo();
+        documents.providerInfo = new ProviderInfo();
+        documents.providerInfo.authority = downloads;
+        shadowOf(context().getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), documents);
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        for (String id : new String[]{"raw:" + Gallery.path, "msf:7"}) {
+            assertEquals(Activity.RESULT_OK, shadowOf(upload(DocumentsContract.buildDocumentUri(downloads, id))).getResultCode());
+        }
     }
 
     @Test
