@@ -110,10 +110,18 @@ public final class UserDetailAct extends BaseActivity implements Checkable {
                 new LoadUserDetailCoroutine(mViewModel, token, userId, null));
         mBinding.profileImage.setOnClickListener(new ActionClickListener(1, this));
         mBinding.btnSelect.setOnClickListener(new ActionClickListener(2, this));
-        // Runs only on first creation; after a recreation the intent value is not applied again.
+        // The intent value is applied on first creation; after a recreation the saved flag is.
         if (savedInstanceState == null) {
             setChecked(getIntent().getBooleanExtra("is_user_selected_args", false));
+        } else {
+            setChecked(savedInstanceState.getBoolean("checked"));
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("checked", checked);
     }
 
     @Override

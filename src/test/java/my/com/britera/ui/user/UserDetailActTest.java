@@ -74,6 +74,10 @@ public class UserDetailActTest extends AppCase {
         signIn(1);
         UserDetailAct act = open(99, false, true);
         assertTrue(screen().contains("User not found"));
+        act.recreate();
+        settle(Duration.ofMillis(100));
+        act = (UserDetailAct) top();
+        assertTrue(act.isChecked());
         assertEquals("Selected", act.mBinding.btnSelect.getText().toString());
         tap("profileImage");
         assertNotNull(dialog());
