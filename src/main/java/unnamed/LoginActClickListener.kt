@@ -29,8 +29,13 @@ class LoginActClickListener(@JvmField val action: Int, @JvmField val target: Any
               val  scpes = arrayOf("user.read")
 
               val callBack = LoginCallback(activity)
-              // check if pre-loggedin
+              // check if pre-loggedin; without the sign-in client no sign-in starts, so the
+              // loading ends and the error is shown
               app.singleAccountApp?.getCurrentAccountAsync(CurrentAccountHandler(app, activity, scpes, callBack))
+                  ?: run {
+                      activity.loginListener.onLoadingEnd()
+                      activity.loginListener.onError(null)
+                  }
           }
         val parentView = ((target as LoginAct)).binding.confirmContainer.parentView
         ViewUtils.show(parentView);

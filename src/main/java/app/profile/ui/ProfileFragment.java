@@ -152,9 +152,9 @@ public final class ProfileFragment extends BaseFragment {
                     public final void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
 
-                        // Loading starts before sign-out, and ProfileSignOutCallback is expected
-                        // to end it. If singleAccountApp is null, signOut is never called, so
-                        // nothing ends the loading started here.
+                        // Loading starts before sign-out, and ProfileSignOutCallback ends it. If
+                        // singleAccountApp is null, no sign-out happens: loading ends here and the
+                        // error is shown.
                         ProfileViewModel profileViewModel = ProfileFragment.this.viewModel;
                         LoadingCallback callback = profileViewModel.callback;
                         if (callback != null) {
@@ -166,6 +166,9 @@ public final class ProfileFragment extends BaseFragment {
                         ISingleAccountPublicClientApplication singleAccountApp = app.singleAccountApp;
                         if (singleAccountApp != null) {
                             singleAccountApp.signOut(signOutCallback);
+                        } else if (callback != null) {
+                            callback.onLoadingEnd();
+                            callback.onError(null);
                         }
                     }
                 });

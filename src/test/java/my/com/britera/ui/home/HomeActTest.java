@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
+import com.microsoft.identity.client.ISingleAccountPublicClientApplication;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +29,7 @@ import app.feedback.ui.FeedbackPagerFragment;
 import app.mobile.client.databinding.ProfileBinding;
 import app.profile.ui.ProfileFragment;
 import host.AppCase;
+import my.com.britera.MyApp;
 import my.com.britera.R;
 import my.com.britera.ui.login.ConfirmPhotoAct;
 import my.com.britera.ui.login.LoginAct;
@@ -113,6 +116,16 @@ public class HomeActTest extends AppCase {
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         settle(Duration.ofMillis(100));
         assertNotNull(SessionManager.getUser(home));
+        MyApp app = (MyApp) home.getApplication();
+        ISingleAccountPublicClientApplication client = app.singleAccountApp;
+        app.singleAccountApp = null;
+        tap("btnLogout");
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(Duration.ofMillis(100));
+        assertEquals(View.GONE, profile(home).binding.loadingView.getVisibility());
+        assertTrue(screen().contains("Unexpected error occurred."));
+        assertNotNull(SessionManager.getUser(home));
+        app.singleAccountApp = client;
         tap("btnLogout");
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(Duration.ofMillis(300));

@@ -22,6 +22,7 @@ import java.util.Set;
 import app.coroutines.PhotoPickerHelper;
 import app.coroutines.SessionManager;
 import host.AppCase;
+import my.com.britera.MyApp;
 import my.com.britera.ui.home.HomeAct;
 
 public class LoginActTest extends AppCase {
@@ -55,6 +56,11 @@ public class LoginActTest extends AppCase {
         assertTrue(screen().contains("User not found"));
         assertEquals(View.GONE, login.binding.loginLoadingView.getVisibility());
         assertEquals(null, SessionManager.getUser(context()));
+
+        ((MyApp) login.getApplication()).singleAccountApp = null;
+        tap("agreeButton");
+        assertTrue(screen().contains("Unexpected error occurred."));
+        assertEquals(View.GONE, login.binding.loginLoadingView.getVisibility());
     }
 
     @Test
