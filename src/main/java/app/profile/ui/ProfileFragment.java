@@ -188,6 +188,8 @@ public final class ProfileFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The view model outlives the view: it writes into the next view, set in onViewCreated.
+        this.viewModel.callback = null;
     }
 
     @Override
