@@ -34,7 +34,6 @@ import app.mobile.client.viewmodel.login.LoginViewModel;
 import my.com.britera.R;
 import my.com.britera.model.ErrorModel;
 import my.com.britera.model.User;
-import unnamed.LoginActClickListener;
 
 /**
  * Login screen. It also forwards a picked photo to ConfirmPhotoAct and moves on to the main screen

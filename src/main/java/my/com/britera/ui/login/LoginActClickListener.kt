@@ -1,11 +1,10 @@
-package unnamed
+package my.com.britera.ui.login
 
 import android.view.View
 import app.mobile.client.CurrentAccountHandler
 import app.mobile.client.ViewUtils
 import app.mobile.client.auth.login.LoginCallback
 import my.com.britera.MyApp
-import my.com.britera.ui.login.LoginAct
 
 // action 0 (Agree) starts the login flow, action 1 (Cancel) closes the confirm container
 class LoginActClickListener(@JvmField val action: Int, @JvmField val target: Any) : View.OnClickListener {
@@ -26,12 +25,12 @@ class LoginActClickListener(@JvmField val action: Int, @JvmField val target: Any
           if (activity.application  is MyApp) {
             activity.loginListener.onLoadingStart()
               val app = activity.application as MyApp
-              val  scpes = arrayOf("user.read")
+              val  scopes = arrayOf("user.read")
 
               val callBack = LoginCallback(activity)
               // check if pre-loggedin; without the sign-in client no sign-in starts, so the
               // loading ends and the error is shown
-              app.singleAccountApp?.getCurrentAccountAsync(CurrentAccountHandler(app, activity, scpes, callBack))
+              app.singleAccountApp?.getCurrentAccountAsync(CurrentAccountHandler(app, activity, scopes, callBack))
                   ?: run {
                       activity.loginListener.onLoadingEnd()
                       activity.loginListener.onError(null)
