@@ -66,7 +66,7 @@ public final class FeedbackListFragment extends BaseFragment {
         public void onFeedbackLoaded(List<Feedback> result, int page) {
             // Page 0 replaces the section contents, and an empty first page shows the no-records
             // item. Later pages are appended to what is already there.
-            if (page == 0) {
+            if (page == INITIAL_PAGE) {
                 FeedbackListFragment.getBodySection(FeedbackListFragment.this).m();
                 if (result.isEmpty()) {
                     FeedbackListFragment.getBodySection(FeedbackListFragment.this).k(new EmptyStateItem(FeedbackListFragment.this.getString(R.string.no_record_yet)));
@@ -202,7 +202,7 @@ public final class FeedbackListFragment extends BaseFragment {
         this.mAdapter.d = new FeedbackAdapterListener(this);
         // The first page is requested as soon as the view is built. onResume also starts a
         // separate FeedbackRefreshTask.
-        loadFeedback(0);
+        loadFeedback(INITIAL_PAGE);
         Activity activity = getActivity();
         if (activity != null) {
             Application application = activity.getApplication();
@@ -212,9 +212,7 @@ public final class FeedbackListFragment extends BaseFragment {
                     public void onChanged(Object o) {
                         Boolean value = (Boolean) o;
                         if (value) {
-                            FeedbackListFragment fragment = FeedbackListFragment.this;
-                            int initialPage = FeedbackListFragment.INITIAL_PAGE;
-                            fragment.loadFeedback(0);
+                            FeedbackListFragment.this.loadFeedback(INITIAL_PAGE);
                         }
                     }
                 });

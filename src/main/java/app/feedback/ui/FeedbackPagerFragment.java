@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.mobile.client.databinding.FeedbackPagerBinding;
@@ -68,9 +69,9 @@ public final class FeedbackPagerFragment extends BaseFragment {
         strArr[1] = getString(R.string.feedback_given);
 
         List strings = CollectionsKt.listOf(strArr);
-        // The constant 1 is passed to the adapter together with the fragment and title lists,
-        // which must be the same length.
-        FeedbackPagerAdapter feedbackPagerAdapter = new FeedbackPagerAdapter(childFragmentManager, 1, fragmentList, strings);
+        // Only the page in view is resumed. The fragment and title lists must be the same length.
+        FeedbackPagerAdapter feedbackPagerAdapter = new FeedbackPagerAdapter(childFragmentManager,
+                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragmentList, strings);
 
         mViewPager.setAdapter(feedbackPagerAdapter);
     }

@@ -5,9 +5,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.UnderlineSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -136,9 +138,8 @@ public final class ProfileFragment extends BaseFragment {
         TextView textView = this.binding.btnLogout;
 
         SpannableStringBuilder ssb = new SpannableStringBuilder(logout);
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the underline covers the whole logout label,
-        // from 0 to its length.
-        ssb.setSpan(new UnderlineSpan(), 0, logout.length(), 33);
+        // The underline covers the whole logout label, from 0 to its length.
+        ssb.setSpan(new UnderlineSpan(), 0, logout.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(ssb);
 
         this.binding.btnLogout.setOnClickListener(new View.OnClickListener() {
@@ -244,7 +245,7 @@ public final class ProfileFragment extends BaseFragment {
                         if (i >= length2) {
                             allGranted = true;
                             break;
-                        } else if (grantResults[i] == -1) {
+                        } else if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                             allGranted = false;
                             break;
                         } else {

@@ -20,7 +20,8 @@ public final class LollipopFixedWebView extends WebView {
 
     // On API 21 and 22 the WebView is built on a context with a fresh configuration
     private static Context getFixedContext(Context context) {
-        if (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
             return context.createConfigurationContext(new Configuration());
         }
         return context;
