@@ -20,8 +20,7 @@ public final class FeedbackItemClickListener implements g_2 {
     @Override
     public final void a(g.g.a.j.a<g.g.a.e_2> item, View view) {
         if (item instanceof FeedbackHeaderItem) {
-            CreateFeedbackAct createFeedbackAct = this.act;
-            createFeedbackAct.startActivityForResult(ViewUtils.createFeedbackIntent(createFeedbackAct, createFeedbackAct.feedbackResponse, false), 2031);
+            this.act.startActivityForResult(ViewUtils.createFeedbackIntent(this.act, this.act.feedbackResponse, false), 2031);
         }
     }
 

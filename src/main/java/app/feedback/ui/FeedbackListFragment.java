@@ -9,13 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.mobile.client.ViewUtils;
 import app.mobile.client.databinding.FeedbackListBinding;
@@ -139,10 +135,8 @@ public final class FeedbackListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.frg_recycler_view, container, false);
-        FeedbackListBinding feedbackListBinding = (FeedbackListBinding) viewDataBinding;
-        this.binding = feedbackListBinding;
-        return feedbackListBinding.getRoot();
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.frg_recycler_view, container, false);
+        return this.binding.getRoot();
     }
 
     @Override
@@ -168,10 +162,8 @@ public final class FeedbackListFragment extends BaseFragment {
         if (arguments != null) {
             this.isFeedbackGiven = arguments.getBoolean("is_feedback_given", false);
         }
-        ViewModel viewModel = new ViewModelProvider(this).get(FeedbackViewModel.class);
-        FeedbackViewModel mFeedbackViewModel = (FeedbackViewModel) viewModel;
-        this.feedbackViewModel = mFeedbackViewModel;
-        mFeedbackViewModel.callback = this.feedbackCallback;
+        this.feedbackViewModel = new ViewModelProvider(this).get(FeedbackViewModel.class);
+        this.feedbackViewModel.callback = this.feedbackCallback;
         this.mAdapter = new g.g.a.c_2<>();
 
         i_2 section = new i_2(this.pageItem, new ArrayList<>());
@@ -182,10 +174,8 @@ public final class FeedbackListFragment extends BaseFragment {
         this.mAdapter.n(this.bodySection);
 
         this.placeholderSection = new PlaceholderItem();
-        Context context = getContext();
-        this.layoutManager = new LinearLayoutManager(context);
-        RecyclerView recyclerView = this.binding.recyclerView;
-        recyclerView.setLayoutManager(this.layoutManager);
+        this.layoutManager = new LinearLayoutManager(getContext());
+        this.binding.recyclerView.setLayoutManager(this.layoutManager);
         FeedbackLoadMoreListener loadMoreListener = new FeedbackLoadMoreListener(this, this.layoutManager);
         this.loadMoreListener = loadMoreListener;
         // Paging stays disabled until something enables loadMoreListener, and swipe-to-refresh is
@@ -193,12 +183,9 @@ public final class FeedbackListFragment extends BaseFragment {
         loadMoreListener.enabled = false;
         this.binding.recyclerView.addOnScrollListener(loadMoreListener);
         this.binding.swipeRefreshLayout.setOnRefreshListener(new FeedbackRefreshListener(this));
-        SwipeRefreshLayout swipeRefreshLayout2 = this.binding.swipeRefreshLayout;
-        swipeRefreshLayout2.setRefreshing(false);
-        SwipeRefreshLayout swipeRefreshLayout3 = this.binding.swipeRefreshLayout;
-        swipeRefreshLayout3.setEnabled(false);
-        RecyclerView recyclerView2 = this.binding.recyclerView;
-        recyclerView2.setAdapter(this.mAdapter);
+        this.binding.swipeRefreshLayout.setRefreshing(false);
+        this.binding.swipeRefreshLayout.setEnabled(false);
+        this.binding.recyclerView.setAdapter(this.mAdapter);
         this.mAdapter.d = new FeedbackAdapterListener(this);
         // The first page is requested as soon as the view is built. onResume also starts a
         // separate FeedbackRefreshTask.

@@ -6,10 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import app.mobile.client.databinding.FeedbackPagerBinding;
 import app.mobile.client.ui.BaseFragment;
@@ -26,8 +24,7 @@ public final class FeedbackPagerFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.frg_view_pager, container, false);
-        this.binding = (FeedbackPagerBinding) viewDataBinding;
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.frg_view_pager, container, false);
         return this.binding.getRoot();
     }
 
@@ -39,17 +36,14 @@ public final class FeedbackPagerFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        FeedbackPagerBinding feedbackPagerBinding = this.binding;
         // The tab layout gets its titles from the pager adapter's page titles, which are set
         // below.
-        feedbackPagerBinding.tabLayout.setupWithViewPager(feedbackPagerBinding.viewPager);
-
-        ViewPager mViewPager = this.binding.viewPager;
+        this.binding.tabLayout.setupWithViewPager(this.binding.viewPager);
 
         FragmentManager childFragmentManager = getChildFragmentManager();
 
         // Page order matters: position 0 shows feedback received (is_feedback_given false), and
-        // position 1 shows feedback given. The titles in strArr must stay in the same order.
+        // position 1 shows feedback given. The titles below must stay in the same order.
         FeedbackListFragment[] fragments = new FeedbackListFragment[2];
         FeedbackListFragment receivedFragment = new FeedbackListFragment();
         Bundle receivedArgs = new Bundle();
@@ -61,19 +55,19 @@ public final class FeedbackPagerFragment extends BaseFragment {
         givenArgs.putBoolean("is_feedback_given", true);
         givenFragment.setArguments(givenArgs);
         fragments[1] = givenFragment;
-        List fragmentList = CollectionsKt.listOf(fragments);
+        List<FeedbackListFragment> fragmentList = CollectionsKt.listOf(fragments);
 
-        String[] strArr = new String[2];
+        String[] titles = new String[2];
 
-        strArr[0] = getString(R.string.feedback_received);
-        strArr[1] = getString(R.string.feedback_given);
+        titles[0] = getString(R.string.feedback_received);
+        titles[1] = getString(R.string.feedback_given);
 
-        List strings = CollectionsKt.listOf(strArr);
+        List<String> titleList = CollectionsKt.listOf(titles);
         // Only the page in view is resumed. The fragment and title lists must be the same length.
         FeedbackPagerAdapter feedbackPagerAdapter = new FeedbackPagerAdapter(childFragmentManager,
-                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragmentList, strings);
+                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragmentList, titleList);
 
-        mViewPager.setAdapter(feedbackPagerAdapter);
+        this.binding.viewPager.setAdapter(feedbackPagerAdapter);
     }
 
     @Override

@@ -37,8 +37,8 @@ public final class ProfileClickListener implements View.OnClickListener {
 
         Context context = v.getContext();
         // If no user is bound yet, the image opener is passed a null URL.
-        User mUser = ProfileFragment.getBinding((ProfileFragment) this.target).mUser;
-        ViewUtils.openProfileImage(context, mUser != null ? mUser.getProfileImageUrl() : null);
+        User user = ProfileFragment.getBinding((ProfileFragment) this.target).mUser;
+        ViewUtils.openProfileImage(context, user != null ? user.getProfileImageUrl() : null);
     }
 
     public ProfileClickListener(int index, Object target) {

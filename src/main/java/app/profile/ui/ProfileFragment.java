@@ -1,6 +1,5 @@
 package app.profile.ui;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -14,13 +13,10 @@ import android.text.style.UnderlineSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.mobile.client.ViewUtils;
@@ -100,8 +96,7 @@ public final class ProfileFragment extends BaseFragment {
         public void onLogoutSuccess() {
             Context context = ProfileFragment.this.getContext();
             if (context != null) {
-                String string = context.getString(R.string.logout_success);
-                ViewUtils.showToast(context, string);
+                ViewUtils.showToast(context, context.getString(R.string.logout_success));
 
                 // The toast is shown before navigating, using the same context, so the message
                 // still appears after leaving this screen.
@@ -112,8 +107,7 @@ public final class ProfileFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.frg_profile, container, false);
-        this.binding = (ProfileBinding) viewDataBinding;
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.frg_profile, container, false);
         return this.binding.getRoot();
     }
 
@@ -128,19 +122,15 @@ public final class ProfileFragment extends BaseFragment {
         // The view model is scoped to this fragment, so the same instance comes back after a
         // configuration change. The callback is reassigned here so it points at the current
         // fragment.
-        ViewModel viewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
-
-        this.viewModel = (ProfileViewModel) viewModel;
+        this.viewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
         this.viewModel.callback = this.profileCallback;
 
         String logout = getString(R.string.logout);
 
-        TextView textView = this.binding.btnLogout;
-
         SpannableStringBuilder ssb = new SpannableStringBuilder(logout);
         // The underline covers the whole logout label, from 0 to its length.
         ssb.setSpan(new UnderlineSpan(), 0, logout.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        textView.setText(ssb);
+        this.binding.btnLogout.setText(ssb);
 
         this.binding.btnLogout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -161,8 +151,7 @@ public final class ProfileFragment extends BaseFragment {
                         if (callback != null) {
                             callback.onLoadingStart();
                         }
-                        Application application = profileViewModel.getApplication();
-                        MyApp app = (MyApp) application;
+                        MyApp app = profileViewModel.getApplication();
                         ProfileSignOutCallback signOutCallback = new ProfileSignOutCallback(profileViewModel);
                         ISingleAccountPublicClientApplication singleAccountApp = app.singleAccountApp;
                         if (singleAccountApp != null) {
@@ -173,7 +162,7 @@ public final class ProfileFragment extends BaseFragment {
                         }
                     }
                 });
-                builder.setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null);
+                builder.setNegativeButton(android.R.string.cancel, null);
                 builder.create().show();
             }
         });
@@ -235,14 +224,12 @@ public final class ProfileFragment extends BaseFragment {
         if (requestCode == 251) {
             Context context = getContext();
             if (context != null) {
-                int length = grantResults.length;
                 // an empty result counts as granted
                 boolean allGranted;
-                if (!(length == 0)) {
-                    int length2 = grantResults.length;
+                if (grantResults.length != 0) {
                     int i = 0;
                     while (true) {
-                        if (i >= length2) {
+                        if (i >= grantResults.length) {
                             allGranted = true;
                             break;
                         } else if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
@@ -256,13 +243,12 @@ public final class ProfileFragment extends BaseFragment {
                     allGranted = true;
                 }
                 if (allGranted) {
-                    Dialog createDialog = PhotoPickerHelper.createDialog(new PhotoPickerHelper.PhotoPickerDialog(this));
-                    if (createDialog != null) {
-                        createDialog.show();
+                    Dialog dialog = PhotoPickerHelper.createDialog(new PhotoPickerHelper.PhotoPickerDialog(this));
+                    if (dialog != null) {
+                        dialog.show();
                     }
                 } else {
-                    String string = getString(R.string.permission_denied);
-                    ViewUtils.showToast(context, string);
+                    ViewUtils.showToast(context, getString(R.string.permission_denied));
                 }
             }
         }

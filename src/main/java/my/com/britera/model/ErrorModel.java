@@ -52,7 +52,7 @@ public final class ErrorModel {
 
     public ErrorModel() {
         // Mask 7 sets bits 1, 2 and 4, so all three fields start as null.
-        this((String)null, (Integer)null, (String)null, 7, (DefaultConstructorMarker)null);
+        this(null, null, null, 7, null);
     }
 
     // Each bit set in mask replaces the matching argument with its default (null).
@@ -68,7 +68,7 @@ public final class ErrorModel {
         public final ErrorModel deserialize(String json) {
             // Returns the model built by the shared Gson instance. Fields missing from the JSON
             // stay null.
-            return (ErrorModel)JsonUtils.gson.fromJson(json, ErrorModel.class);
+            return JsonUtils.gson.fromJson(json, ErrorModel.class);
         }
 
         private Companion() {

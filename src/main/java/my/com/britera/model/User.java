@@ -160,7 +160,6 @@ public class User {
     }
 
     public final int getMeVisibility(Context context) {
-        SessionManager sessionManager = SessionManager.INSTANCE;
         // VISIBLE only when this user's id is the signed-in user's. Otherwise the view is GONE and
         // takes no space.
         return SessionManager.isCurrentUser(context, this.id) ? View.VISIBLE : View.GONE;
@@ -251,17 +250,15 @@ public class User {
     }
 
     public static final class Companion {
-        @SuppressWarnings("unchecked")
         public final List<User> deserializeList(String json) {
             // The TypeToken keeps the generic element type so that Gson builds User objects rather
             // than maps.
-            Object list = JsonUtils.gson.fromJson(json, new TypeToken<List<? extends User>>() {
+            return JsonUtils.gson.fromJson(json, new TypeToken<List<? extends User>>() {
             }.getType());
-            return (List<User>)list;
         }
 
         public final User deserialize(String json) {
-            return (User)JsonUtils.gson.fromJson(json, User.class);
+            return JsonUtils.gson.fromJson(json, User.class);
         }
 
         private Companion() {

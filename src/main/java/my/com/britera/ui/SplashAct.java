@@ -76,13 +76,13 @@ public final class SplashAct extends BaseActivity {
     public final class VersionCheckTask implements Runnable {
         @Override
         public final void run() {
-            String local = FirebaseRemoteConfig.getInstance().getString("app_version");
+            String remoteVersion = FirebaseRemoteConfig.getInstance().getString("app_version");
             boolean forceUpdate = FirebaseRemoteConfig.getInstance().getBoolean("force_update_enabled");
             String forceUpdateMessage = FirebaseRemoteConfig.getInstance().getString("force_update_message");
             String updateMessage = FirebaseRemoteConfig.getInstance().getString("update_message");
 
             // fail safe: without a remote value, continue with the current version
-            String latestVersion = StringsKt.isBlank(local) ? "1.0.10" : local;
+            String latestVersion = StringsKt.isBlank(remoteVersion) ? "1.0.10" : remoteVersion;
             g.c.a.a latest = new g.c.a.a(latestVersion);
             g.c.a.a current = new g.c.a.a("1.0.10");
             int result = Intrinsics.compare(latest.e, current.e);
@@ -126,8 +126,7 @@ public final class SplashAct extends BaseActivity {
         } else {
             Intent intent = act.getIntent();
             Bundle bundle = intent != null ? intent.getExtras() : null;
-            Intent dataIntent = act.getIntent();
-            ViewUtils.openMain(act, null, bundle, dataIntent != null ? dataIntent.getData() : null, 1);
+            ViewUtils.openMain(act, null, bundle, intent != null ? intent.getData() : null, 1);
             act.finish();
         }
     }

@@ -50,9 +50,9 @@ public final class ConfirmPhotoAct extends BaseActivity {
     // click handler can launch an upload.
     viewModel.callback = listener;
 
-    final Intent bundle = getIntent();
+    final Intent intent = getIntent();
     // The "uri_args" key must match the extra LoginAct writes when it starts this screen.
-    photoUri = bundle != null ? bundle.getParcelableExtra("uri_args") : null;
+    photoUri = intent != null ? intent.getParcelableExtra("uri_args") : null;
     Glide.with(this).load(photoUri).into(binding.photoImage);
     binding.uploadButton.setOnClickListener(v -> {
       ProfileViewModel vm = viewModel;
